@@ -31,7 +31,11 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 	SynthJComponent[] sjcs = new SynthJComponent[8]; 
 	WorkArea wa;
 	final int MAXSYNTHS=8;
-	int count=0, w, h, localX=0,localY=0, active;
+	int count=0, w, h, localX=0,localY=0;
+	/**
+	 * Volatile so the play thread sees the synth that the event thread adds or makes active.
+	 */
+	volatile int active;
 	
 	public CircleSynth(int w, int h) {
 		super();

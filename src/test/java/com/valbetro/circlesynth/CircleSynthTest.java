@@ -71,6 +71,12 @@ public class CircleSynthTest {
 		assertEquals(1, s.active);
 	}
 	
+	@Test public void thePlayThreadPlaysTheSynthAKeyAdds() throws InterruptedException {
+		key(KeyEvent.VK_Q);
+		Oscillator o = ui.sjcs[0].synth.getOscillators()[0];
+		poll(() -> o.current>0);
+	}
+	
 	@Test public void aCirclesMarkerMoves() throws InterruptedException {
 		key(KeyEvent.VK_Q);
 		SoundCircleJComponent c = ui.sjcs[0].circles[0];
