@@ -51,12 +51,10 @@ public class SynthJComponent extends JPanel implements MouseListener {
 	}
 	
 	public void changeFreq(int freq) {
-		// The oscillator is removed at active but the new one is appended at the end, so after a
-		// change the indexes no longer pair with the circles.
+		// The new oscillator takes the old one's index, so the indexes still pair with the circles.
 		int f = freq + circles[active].getFrequency();
-		synth.removeOscillator(active);		
 		circles[active].setFrequency(f);
-		synth.addOscillator(circles[active].getOscillator());
+		synth.getOscillators()[active]=circles[active].getOscillator();
 	}
 	
 	public int getCount() {return count;}

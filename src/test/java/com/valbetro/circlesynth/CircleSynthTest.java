@@ -58,6 +58,22 @@ public class CircleSynthTest {
 		assertFalse(Arrays.asList(s.getComponents()).contains(second));
 	}
 	
+	@Test public void mAndLChangeTheActiveCircleOnItsOwnOscillator() {
+		key(KeyEvent.VK_Q); key(KeyEvent.VK_A); key(KeyEvent.VK_A);
+		SynthJComponent s = ui.sjcs[0];
+		Oscillator[] os = s.synth.getOscillators();
+		mouse(s.circles[0],MouseEvent.MOUSE_CLICKED,5,5);
+		key(KeyEvent.VK_M); key(KeyEvent.VK_M);
+		mouse(s.circles[1],MouseEvent.MOUSE_CLICKED,5,5);
+		key(KeyEvent.VK_L);
+		assertEquals(240, os[0].freq); assertEquals(430, os[1].freq);
+		mouse(s.circles[0],MouseEvent.MOUSE_CLICKED,5,5);
+		key(KeyEvent.VK_S);
+		for (int i=0; i<2; i++) assertSame(s.circles[i].getOscillator(), os[i]);
+		assertArrayEquals(new int[] {430,440}, new int[] {os[0].freq,os[1].freq});
+		assertNull(os[2]);
+	}
+	
 	@Test public void pressingAPanelMakesItTheActiveSynth() {
 		key(KeyEvent.VK_Q); key(KeyEvent.VK_W);
 		mouse(ui.sjcs[0],MouseEvent.MOUSE_PRESSED,5,300);
