@@ -105,7 +105,7 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent me) {}
+	public void mouseReleased(MouseEvent me) {localX=0; localY=0;} // the next drag records its own offset
 
 	@Override
 	public void mouseEntered(MouseEvent me) {}

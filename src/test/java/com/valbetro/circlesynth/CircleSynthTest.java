@@ -80,6 +80,26 @@ public class CircleSynthTest {
 		assertEquals(0, ui.active);
 	}
 	
+	/**
+	 * Grabs the panel at pointer (x,y) of the work area and moves the pointer by (dx,dy); each
+	 * event is in the panel's own coordinates, as where it stands at that moment.
+	 */
+	static void drag(SynthJComponent s, int x, int y, int dx, int dy) {
+		int fromX=s.getX(), fromY=s.getY();
+		mouse(s,MouseEvent.MOUSE_PRESSED,x-s.getX(),y-s.getY());
+		mouse(s,MouseEvent.MOUSE_DRAGGED,x-s.getX(),y-s.getY());
+		mouse(s,MouseEvent.MOUSE_DRAGGED,x+dx-s.getX(),y+dy-s.getY());
+		mouse(s,MouseEvent.MOUSE_RELEASED,x+dx-s.getX(),y+dy-s.getY());
+		assertEquals(fromX+dx, s.getX()); assertEquals(fromY+dy, s.getY());
+	}
+	
+	@Test public void eachDragMovesThePanelWithThePointer() {
+		key(KeyEvent.VK_Q);
+		SynthJComponent s = ui.sjcs[0];
+		drag(s, 190, 480, 30, 20);
+		drag(s, 140, 300, 10, 10);
+	}
+	
 	@Test public void clickingACircleMakesItTheActiveCircle() {
 		key(KeyEvent.VK_Q); key(KeyEvent.VK_A); key(KeyEvent.VK_A);
 		SynthJComponent s = ui.sjcs[0];
