@@ -59,10 +59,10 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 	@Override
 	public void keyPressed(KeyEvent ke) {
 		if (ke.getKeyCode()==KeyEvent.VK_ESCAPE) System.exit(0);
-		else if (ke.getKeyCode()==KeyEvent.VK_A) { //add a diff freq				
+		else if (ke.getKeyCode()==KeyEvent.VK_A && sjcs[active]!=null) { //add a diff freq				
 			sjcs[active].addCircle(440);
 			updateUI();
-		} else if (ke.getKeyCode()==KeyEvent.VK_S) { // remove a freq				
+		} else if (ke.getKeyCode()==KeyEvent.VK_S && sjcs[active]!=null) { // remove a freq				
 			sjcs[active].removeCircle();
 			updateUI();
 		} else if (ke.getKeyCode()==KeyEvent.VK_Q) { // add synth
@@ -81,9 +81,9 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 			addSyntJComponent(ColorPallette.getColors(6));
 		} else if (ke.getKeyCode()==KeyEvent.VK_I) { // add synth
 			addSyntJComponent(ColorPallette.getColors(7));
-		} else if (ke.getKeyCode()==KeyEvent.VK_M) { // increase freq				
+		} else if (ke.getKeyCode()==KeyEvent.VK_M && sjcs[active]!=null) { // increase freq				
 			sjcs[active].changeFreq(10);
-		} else if (ke.getKeyCode()==KeyEvent.VK_L) { // subtract freq				
+		} else if (ke.getKeyCode()==KeyEvent.VK_L && sjcs[active]!=null) { // subtract freq				
 			sjcs[active].changeFreq(-10);
 		}
 	}

@@ -51,6 +51,7 @@ public class SynthJComponent extends JPanel implements MouseListener {
 	}
 	
 	public void changeFreq(int freq) {
+		if (active<0) return; // no circle left to change
 		// The new oscillator takes the old one's index, so the indexes still pair with the circles.
 		int f = freq + circles[active].getFrequency();
 		circles[active].setFrequency(f);

@@ -25,6 +25,7 @@ public class CircleSynthTest {
 	}
 	
 	@Test public void keysAddPanelsInTheirColoursWithOne220HzCircleUpToEight() {
+		key(KeyEvent.VK_A); key(KeyEvent.VK_S); key(KeyEvent.VK_M); key(KeyEvent.VK_L); // no panel yet
 		int[] keys = {KeyEvent.VK_Q,KeyEvent.VK_W,KeyEvent.VK_E,KeyEvent.VK_R,KeyEvent.VK_T,KeyEvent.VK_Y,KeyEvent.VK_U,KeyEvent.VK_I};
 		for (int i=0; i<8; i++) {
 			key(keys[i]);
@@ -56,6 +57,8 @@ public class CircleSynthTest {
 		assertArrayEquals(new Object[] {first,null,null,null}, s.circles);
 		assertArrayEquals(new Object[] {first.getOscillator(),null,null,null}, s.synth.getOscillators());
 		assertFalse(Arrays.asList(s.getComponents()).contains(second));
+		key(KeyEvent.VK_S); key(KeyEvent.VK_M); key(KeyEvent.VK_A);
+		assertEquals(1, s.getCount());
 	}
 	
 	@Test public void mAndLChangeTheActiveCircleOnItsOwnOscillator() {
