@@ -51,21 +51,21 @@ public class Synth {
 	public void play() {
 		if (count>0) {
 			// Each oscillator fills 32768 bytes, 16384 samples or about 0.74 s.
-			byte[][] haha = new byte[count][32768];
+			byte[][] samples = new byte[count][32768];
 			for (int i=0; i<count; i++) {
-				try { os[i].read(haha[i]); }
+				try { os[i].read(samples[i]); }
 				catch (Exception e) {e.printStackTrace(); System.out.println("i: "+i+" os length: "+os.length);}
 			}
 	
 			byte[] write = new byte[32768];
 			for (int a=0; a<write.length; a=a+2) {
 				int h=0;
-				for (int b=0; b<haha.length; b++) {					
-					h=h+getShort(haha[b][a],haha[b][a+1]);
+				for (int b=0; b<samples.length; b++) {					
+					h=h+getShort(samples[b][a],samples[b][a+1]);
 				}
 				// Summing in int cannot overflow for four shorts; dividing by the count keeps the
 				// mix in short range.
-				short k = (short)(h/haha.length);					
+				short k = (short)(h/samples.length);					
 				
 				byte high = (byte) (k >> 8);
 				byte low = (byte) k;
