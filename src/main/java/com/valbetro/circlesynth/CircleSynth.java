@@ -66,21 +66,21 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 			sjcs[active].removeCircle();
 			updateUI();
 		} else if (ke.getKeyCode()==KeyEvent.VK_Q) { // add synth
-			addSyntJComponent(ColorPallette.getColors(0));
+			addSynthJComponent(ColorPallette.getColors(0));
 		} else if (ke.getKeyCode()==KeyEvent.VK_W) { // add synth
-			addSyntJComponent(ColorPallette.getColors(1));
+			addSynthJComponent(ColorPallette.getColors(1));
 		} else if (ke.getKeyCode()==KeyEvent.VK_E) { // add synth
-			addSyntJComponent(ColorPallette.getColors(2));
+			addSynthJComponent(ColorPallette.getColors(2));
 		} else if (ke.getKeyCode()==KeyEvent.VK_R) { // add synth
-			addSyntJComponent(ColorPallette.getColors(3));
+			addSynthJComponent(ColorPallette.getColors(3));
 		} else if (ke.getKeyCode()==KeyEvent.VK_T) { // add synth
-			addSyntJComponent(ColorPallette.getColors(4));
+			addSynthJComponent(ColorPallette.getColors(4));
 		} else if (ke.getKeyCode()==KeyEvent.VK_Y) { // add synth
-			addSyntJComponent(ColorPallette.getColors(5));
+			addSynthJComponent(ColorPallette.getColors(5));
 		} else if (ke.getKeyCode()==KeyEvent.VK_U) { // add synth
-			addSyntJComponent(ColorPallette.getColors(6));
+			addSynthJComponent(ColorPallette.getColors(6));
 		} else if (ke.getKeyCode()==KeyEvent.VK_I) { // add synth
-			addSyntJComponent(ColorPallette.getColors(7));
+			addSynthJComponent(ColorPallette.getColors(7));
 		} else if (ke.getKeyCode()==KeyEvent.VK_M && sjcs[active]!=null) { // increase freq				
 			sjcs[active].changeFreq(10);
 		} else if (ke.getKeyCode()==KeyEvent.VK_L && sjcs[active]!=null) { // subtract freq				
@@ -99,7 +99,7 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 		// Makes whichever synth panel is pressed the active one, found by identity in the array.
 		if (me.getSource()instanceof SynthJComponent) {
 			for (int i=0; i<sjcs.length; i++) {
- 				if (sjcs[i]==(SynthJComponent)me.getSource()) active=i;				
+ 				if (sjcs[i]==me.getSource()) active=i;				
 			}			
 		}
 	}
@@ -124,10 +124,10 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 			if (localX==0 || localY==0) {
 				localX=me.getX(); localY=me.getY();
 			}			
-			int newX=me.getX()-localX, newY=me.getY()-localY;			
+			int dx=me.getX()-localX, dy=me.getY()-localY;			
 			sjcs[active].setLocation(
-					(int)(sjcs[active].getX()+newX),
-					(int)(sjcs[active].getY()+newY)
+					sjcs[active].getX()+dx,
+					sjcs[active].getY()+dy
 			);			
 		}
 	}
@@ -141,7 +141,7 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 			if (sjcs[active]!=null) sjcs[active].play();
 	}
 	
-	private void addSyntJComponent(Color[] c) {
+	private void addSynthJComponent(Color[] c) {
 		if (count<MAXSYNTHS) {
 			// Panel width is one eighth of screen width and height is four times that, so four
 			// square circles stack in a column.
@@ -159,16 +159,16 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 			
 	public static void main(String[] args) {
 		// Undecorated frame sized to the whole screen of its graphics configuration.
-		final JFrame limbo = new JFrame();
-		GraphicsConfiguration gc = limbo.getGraphicsConfiguration();
+		final JFrame frame = new JFrame();
+		GraphicsConfiguration gc = frame.getGraphicsConfiguration();
 		
 		final int w = gc.getBounds().width,
 			h = gc.getBounds().height;
 		
 		final CircleSynth ui = new CircleSynth(w,h); ui.setFocusable(true);		
-		limbo.transferFocus();
+		frame.transferFocus();
 		
-		Container container = limbo.getContentPane();
+		Container container = frame.getContentPane();
 		container.setLayout(new BorderLayout());
 
 		final JPanel panel = new JPanel(new BorderLayout()); 
@@ -176,10 +176,10 @@ public class CircleSynth extends JPanel implements Runnable, KeyListener, MouseL
 		
 		container.add(panel,BorderLayout.CENTER);	    
 
-		limbo.setUndecorated(true); // remove title and borders
+		frame.setUndecorated(true); // remove title and borders
 		
-	    limbo.setSize(w,h); limbo.setLocation(new Point(0,0));
+	    frame.setSize(w,h); frame.setLocation(new Point(0,0));
 	    
-	    limbo.setVisible(true);		
+	    frame.setVisible(true);		
 	}
 }
