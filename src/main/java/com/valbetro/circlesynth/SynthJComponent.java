@@ -50,11 +50,10 @@ public class SynthJComponent extends JPanel implements MouseListener {
 		}
 	}
 	
-	public void changeFreq(int freq) {
+	public void changeFreq(int step) {
 		if (active<0) return; // no circle left to change
 		// The new oscillator takes the old one's index, so the indexes still pair with the circles.
-		int f = freq + circles[active].getFrequency();
-		circles[active].setFrequency(f);
+		circles[active].setFrequency(step + circles[active].getFrequency());
 		synth.getOscillators()[active]=circles[active].getOscillator();
 	}
 	
@@ -69,7 +68,7 @@ public class SynthJComponent extends JPanel implements MouseListener {
 		if (me.getSource()instanceof SoundCircleJComponent) {
 			// Finds the clicked circle by identity; empty slots never match.
 			for (int i=0; i<circles.length; i++) {
- 				if (circles[i]==(SoundCircleJComponent)me.getSource()) active=i;				
+ 				if (circles[i]==me.getSource()) active=i;				
 			}
 		}
 	}
