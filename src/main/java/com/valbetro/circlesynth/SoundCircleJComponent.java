@@ -37,24 +37,24 @@ public class SoundCircleJComponent extends JComponent implements Runnable {
 		g2.fillRect(0,0,w,w);
 
 		// Circle diameter is 0.8*w inset by 0.1*w; for w=100 it is 80 across starting at 10.
-		int diameter = (int)(w*.8/2), xy = (int)(w-(w*.9));		
+		int radius = (int)(w*.8/2), xy = (int)(w-(w*.9));		
 		int center=w/2;
 				
-		g2.setPaint(fgColor1); g2.fillOval(xy, xy, diameter*2, diameter*2);
+		g2.setPaint(fgColor1); g2.fillOval(xy, xy, radius*2, radius*2);
 
 		g2.setPaint(fgColor2);		
 		int direction;
 		if (val>lastval) direction=1;
 		else if (val<lastval) direction=-1;
 		else direction=1;
-		int c1=(int)((val/32766.0)*diameter);
+		int dy=(int)((val/32766.0)*radius);
 		// Horizontal offset from the sine height, so the marker stays on the circle edge.
-		int c2=(int)((Math.cos(Math.asin(val/32766.0)))*diameter);
-		g2.drawLine(center, center, center+(direction*c2), center);	
-		g2.drawLine(center+(direction*c2), center, center+(direction*c2), center-c1);	
-		g2.drawLine(center, center, center+(direction*c2), center-c1);	
-		int dotsize = (int)(diameter*.1);
-		g2.fillOval(center+(direction*c2)-(dotsize),center-c1-(dotsize),
+		int dx=(int)((Math.cos(Math.asin(val/32766.0)))*radius);
+		g2.drawLine(center, center, center+(direction*dx), center);	
+		g2.drawLine(center+(direction*dx), center, center+(direction*dx), center-dy);	
+		g2.drawLine(center, center, center+(direction*dx), center-dy);	
+		int dotsize = (int)(radius*.1);
+		g2.fillOval(center+(direction*dx)-(dotsize),center-dy-(dotsize),
 				dotsize*2,dotsize*2
 		);
 	}
