@@ -6,7 +6,7 @@ import javax.sound.sampled.DataLine;
 import javax.sound.sampled.SourceDataLine;
 
 /**
- * Precomputes one second of 440-style samples as big-endian 16-bit PCM and replays it in a loop.
+ * Precomputes one second of its frequency's sine as big-endian 16-bit PCM and replays it in a loop.
  */
 public class Oscillator {
 	public static final int SIN=0;
@@ -71,8 +71,7 @@ public class Oscillator {
 		AudioFormat af = new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, 22050.0F,
 			16, 1, 2, 22050.0F, true);
 		
-		DataLine.Info info = null;
-		info = new DataLine.Info(
+		DataLine.Info info = new DataLine.Info(
 				SourceDataLine.class, af);
 		
 		SourceDataLine sdl = null;		
