@@ -59,16 +59,16 @@ public class Synth {
 	
 			byte[] write = new byte[32768];
 			for (int a=0; a<write.length; a=a+2) {
-				int h=0;
+				int sum=0;
 				for (int b=0; b<samples.length; b++) {					
-					h=h+getShort(samples[b][a],samples[b][a+1]);
+					sum=sum+getShort(samples[b][a],samples[b][a+1]);
 				}
 				// Summing in int cannot overflow for four shorts; dividing by the count keeps the
 				// mix in short range.
-				short k = (short)(h/samples.length);					
+				short mix = (short)(sum/samples.length);					
 				
-				byte high = (byte) (k >> 8);
-				byte low = (byte) k;
+				byte high = (byte) (mix >> 8);
+				byte low = (byte) mix;
 				write[a] = high;
 				write[a+1] = low;			
 			}
